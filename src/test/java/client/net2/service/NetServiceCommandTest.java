@@ -34,7 +34,7 @@ public class NetServiceCommandTest {
 
     @Test
     public void sendsServiceSettingsAndDeliversResultInOrder() throws Exception {
-        List<Object> seen = Collections.synchronizedList(new ArrayList<>());
+        List<Object> seen = new ArrayList<>();
         NetTransport transport = (uri, command, contentType, body, zip, timeout, authorization) -> {
             seen.addAll(List.of(uri, command, contentType, zip, timeout, authorization, body[0], body[1]));
             return ECHO.execute(uri, command, contentType, body, zip, timeout, authorization);
