@@ -96,7 +96,6 @@ public abstract class AbstractNetService {
      */
     @NotNull
     protected <Req, Res> NetServiceCommand<Req, Res> createCommand(@NotNull String command, @NotNull Req request, @NotNull Class<Res> responseClass) {
-        NetServiceCommand command1 = new NetServiceCommand<>(uri, transport, converter, command, request, responseClass, authorization).zip(defaultZip).timeout(defaultTimeout).eventMode(defaultEventMode).fireStartFinish(defaultFireStartFinish).fireState(defaultFireState);
-        return command1;
+        return new NetServiceCommand<>(uri, transport, converter, command, request, responseClass, authorization).zip(defaultZip).timeout(defaultTimeout).eventMode(defaultEventMode).fireStartFinish(defaultFireStartFinish).fireState(defaultFireState);
     }
 }

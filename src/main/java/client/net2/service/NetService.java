@@ -23,8 +23,7 @@ public class NetService extends AbstractNetService
         @Override
         @NotNull
     public <Req, Res> NetServiceCommand<Req, Res> create(@NotNull String command, @NotNull Req request, @NotNull Class<Res> responseClass) {
-        NetServiceCommand netServiceCommand = this.createCommand(command, request, responseClass);
-        return netServiceCommand;
+        return this.createCommand(command, request, responseClass);
     }
 
     @NotNull
