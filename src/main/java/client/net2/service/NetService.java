@@ -12,16 +12,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Сервис
  */
-public class NetService extends AbstractNetService
-    implements INetService
+public class NetService extends AbstractNetService implements INetService {
+    private NetService(@NotNull URI uri, @NotNull NetTransport transport, @NotNull DataConverter converter, boolean defaultZip, long defaultTimeout, @NotNull EventMode defaultEventMode, boolean defaultFireStartFinish, boolean defaultFireState, @Nullable String authorization) {
+        super(uri, transport, converter, defaultZip, defaultTimeout, defaultEventMode, defaultFireStartFinish, defaultFireState, authorization);
+    }
 
-    {
-        private NetService(@NotNull URI uri, @NotNull NetTransport transport, @NotNull DataConverter converter, boolean defaultZip, long defaultTimeout, @NotNull EventMode defaultEventMode, boolean defaultFireStartFinish, boolean defaultFireState, @Nullable String authorization) {
-            super(uri, transport, converter, defaultZip, defaultTimeout, defaultEventMode, defaultFireStartFinish, defaultFireState, authorization);
-        }
-
-        @Override
-        @NotNull
+    @Override
+    @NotNull
     public <Req, Res> NetServiceCommand<Req, Res> create(@NotNull String command, @NotNull Req request, @NotNull Class<Res> responseClass) {
         return this.createCommand(command, request, responseClass);
     }
